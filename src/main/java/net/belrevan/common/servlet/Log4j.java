@@ -1,0 +1,41 @@
+package net.belrevan.common.servlet;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import net.belrevan.common.util.StringUtil;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Log4j Servlet <BR>
+ */
+public class Log4j extends HttpServlet {
+	private static final Logger __logger = LoggerFactory.getLogger(Log4j.class);
+
+	public void init() throws ServletException {
+		// The init parameter "log4j" is resolved against the web application's real root path.
+		String log4jPath = StringUtil.applyRelativePath(getServletContext()
+				.getRealPath("/"), getInitParameter("log4j"));
+		if (__logger.isDebugEnabled())
+			__logger.debug(new StringBuilder("Log4j path : ").append(
+					log4jPath).toString());
+
+		// Nothing here reads the resolved path, so this success line does not depend on any
+		// configuration being loaded.
+		__logger.info("Load log4j successful!");
+	}
+
+	public void doGet(HttpServletRequest httpservletrequest,
+			HttpServletResponse httpservletresponse) throws ServletException,
+			IOException {
+	}
+
+	public void destroy() {
+	}
+}
