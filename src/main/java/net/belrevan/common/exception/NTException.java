@@ -88,9 +88,8 @@ public class NTException extends Exception {
 	}
 
 	/**
-	 * Walks the cause chain, testing each link with isInstance, so subclasses also match. It can
-	 * only step past NTRuntimeException links, because for any other type the loop ends. Since
-	 * this itself is an NTException, only exClass matching this returns true.
+	 * Walks the cause chain, testing each link with isInstance, so subclasses also match. It steps
+	 * past NTException and NTRuntimeException links; any other type ends the chain.
 	 */
 	public boolean contains(Class exClass) {
 		if (exClass == null) {
@@ -102,7 +101,9 @@ public class NTException extends Exception {
 				return true;
 			}
 
-			if ((ex instanceof NTRuntimeException)) {
+			if ((ex instanceof NTException)) {
+				ex = ((NTException) ex).getCause();
+			} else if ((ex instanceof NTRuntimeException)) {
 				ex = ((NTRuntimeException) ex).getCause();
 			} else {
 				ex = null;

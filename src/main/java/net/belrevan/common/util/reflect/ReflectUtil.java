@@ -26,7 +26,7 @@ public class ReflectUtil
 	 */
 	private static final Accessor accessor = new MethodAccessor();
 
-	private static final PropertyAccessor BASIC_PROPERTY_ACCESSOR = new MethodPropertyAccessor();
+	private static final PropertyAccessor BASIC_PROPERTY_ACCESSOR = new MethodAccessor();
 
 	/**
 	 * 返回Getter对象
