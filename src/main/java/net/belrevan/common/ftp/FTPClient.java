@@ -562,7 +562,7 @@ public class FTPClient {
 	        int lastIdx = path.lastIndexOf("/");
 	        String dir = "";
 	        // With no slash, the name is looked for in the working directory's listing. For "/x",
-	        // dir is "" and becomes null, which lists the current directory rather than the root.
+	        // dir is "" and the name is looked for in the root "/".
 	        if (lastIdx == -1) {
 	            dir = getWorkingDirectory();
 	        } else {
@@ -572,7 +572,7 @@ public class FTPClient {
 	        // name is "b".
 	        String name = path.replace(dir + "/", "");
 	        if (dir.equals("")) {
-	            dir = null;
+	            dir = "/";
 	        }
 	        String[] list = getDirectoryNames(dir);
 	        if (list != null) {
