@@ -9,6 +9,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import net.belrevan.common.util.StringUtil;
 
+import org.apache.log4j.PropertyConfigurator;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -26,8 +27,8 @@ public class Log4j extends HttpServlet {
 			__logger.debug(new StringBuilder("Log4j path : ").append(
 					log4jPath).toString());
 
-		// Nothing here reads the resolved path, so this success line does not depend on any
-		// configuration being loaded.
+		// The resolved settings are loaded first, so this success line already goes where they say.
+		PropertyConfigurator.configure(log4jPath);
 		__logger.info("Load log4j successful!");
 	}
 

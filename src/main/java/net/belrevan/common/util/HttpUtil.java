@@ -56,9 +56,6 @@ public class HttpUtil {
 		if (paramValues == null) {
 			return null;
 		}
-		if (paramValues.length == 1) {
-			return new int[0];
-		}
 		final int[] values = new int[paramValues.length];
 		for (int i = 0; i < paramValues.length; i++) {
 			try {
