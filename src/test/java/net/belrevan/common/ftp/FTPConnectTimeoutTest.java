@@ -3,6 +3,7 @@ package net.belrevan.common.ftp;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -27,7 +28,7 @@ public class FTPConnectTimeoutTest {
 				try {
 					socket.connect(new InetSocketAddress(loopback, 21), 300);
 					queued.add(socket);
-				} catch (java.io.IOException full) {
+				} catch (IOException full) {
 					break;
 				}
 			}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import javax.servlet.http.Cookie;
+import javax.servlet.http.HttpSession;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -90,7 +91,7 @@ public class HttpUtilTest {
 		assertEquals("3 items", HttpUtil.getAttribute(session, "cart"));
 		HttpUtil.removeAttribute(session, "cart");
 		assertNull(HttpUtil.getAttribute(session, "cart"));
-		assertEquals("", HttpUtil.getAttribute((javax.servlet.http.HttpSession) null, "cart"));
+		assertEquals("", HttpUtil.getAttribute((HttpSession) null, "cart"));
 
 		HttpUtil.setAttribute(request, "flag", Boolean.TRUE);
 		assertEquals(Boolean.TRUE, HttpUtil.getAttribute(request, "flag"));
