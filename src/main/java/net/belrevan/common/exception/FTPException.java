@@ -15,9 +15,9 @@ public class FTPException extends NTRuntimeException {
 	}
 
 	/**
-	 * The msg argument is not passed to the superclass, so only the cause is kept.
+	 * Keeps the cause; msg, or its pattern when msg is a key of the bundle, is the resource message.
 	 */
 	public FTPException(String msg, Throwable cause) {
-		super(cause);
+		super(msg, new Object[] { msg }, cause);
 	}
 }

@@ -24,10 +24,12 @@ public class NTException extends Exception {
 	}
 
 	/**
-	 * This constructor only logs the given exception's trace at error level. It stores neither a
-	 * message nor the cause, so getCause() returns null.
+	 * Keeps the given exception as the cause, with its toString as the message, and logs its trace
+	 * at error level.
 	 */
 	public NTException(Throwable ex) {
+		super(ex);
+		_cause = ex;
 		 printStatckMessage(ex);
 	}
 

@@ -35,25 +35,30 @@ public class NTRuntimeException extends RuntimeException {
 	}
 
 	/**
-	 * _cause is never set here, so getCause() is null. A RuntimeException cause becomes the {0}
-	 * argument of the keyed pattern. Error and checked causes are only logged, and the key is
-	 * ignored.
+	 * Keeps the cause, which becomes the {0} argument of the keyed pattern. Error and checked
+	 * causes are also logged.
 	 */
 	public NTRuntimeException(String key, Throwable cause) {
+		super(cause);
+		this._cause = cause;
 		if ((cause instanceof RuntimeException)) {
 			setMessage(MessageFormatter.getResourceMessage(key, new Object[] { cause }));
 		} else if ((cause instanceof Error)) {
+			setMessage(MessageFormatter.getResourceMessage(key, new Object[] { cause }));
 			printStatckMessage(cause);
 		} else {
+			setMessage(MessageFormatter.getResourceMessage(key, new Object[] { cause }));
 			printStatckMessage(cause);
 		}
 	}
 
 	/**
-	 * A RuntimeException cause becomes the resource message through its toString. Other causes are
-	 * logged, and no message is kept.
+	 * Keeps the cause. A RuntimeException cause becomes the resource message through its toString.
+	 * Other causes are logged, and no resource message is kept.
 	 */
 	public NTRuntimeException(Throwable cause) {
+		super(cause);
+		this._cause = cause;
 		if ((cause instanceof RuntimeException)) {
 			setMessage(MessageFormatter.getMessage(new Object[] { cause }));
 		} else if ((cause instanceof Error)) {
@@ -69,9 +74,7 @@ public class NTRuntimeException extends RuntimeException {
 
 	public String getMessage() {
 		if ((this._cause != null) && (this._cause != this)) {
-			// The result only carries "; exception is ..." when _cause is set, which is only via
-			// the three-argument keyed constructor. In that case super.getMessage() is the cause's
-			// toString, from super(cause).
+			// super.getMessage() is the cause's toString, from super(cause).
 			return super.getMessage() + "; exception is " + this._cause.getClass().getName() + ": " + this._cause.getMessage();
 		}
 		return super.getMessage();

@@ -2,6 +2,7 @@ package net.belrevan.common.exception;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
@@ -23,6 +24,24 @@ public class ExceptionTest {
 	public void checkedExceptionMessageNamesItsCause() {
 		NTException ex = new NTException("read failed", new IOException("disk gone"));
 		assertEquals("read failed; exception is java.io.IOException: disk gone", ex.getMessage());
+	}
+
+	@Test
+	public void wrappingConstructorsKeepTheCauseAndMessage() {
+		IOException io = new IOException("disk gone");
+		NTException checked = new NTException(io);
+		assertSame(io, checked.getCause());
+		assertTrue(checked.getMessage().endsWith("exception is java.io.IOException: disk gone"));
+		assertSame(io, new NTRuntimeException(io).getCause());
+
+		NTRuntimeException keyed = new NTRuntimeException("user.notFound", io);
+		assertSame(io, keyed.getCause());
+		assertEquals("User java.io.IOException: disk gone not found in {1}", keyed.getResourceMessage());
+
+		FTPException ftp = new FTPException("transfer failed", io);
+		assertSame(io, ftp.getCause());
+		assertEquals("transfer failed", ftp.getResourceMessage());
+		assertTrue(new NTException(ftp).contains(IOException.class));
 	}
 
 	@Test
