@@ -90,9 +90,11 @@ public class FTPClient {
 
 	            // A server greeting with a non-2xx code fails before login is attempted.
 	            if (!FTPReply.isPositiveCompletion(reply)) {
+	                ftp.disconnect();
 	                throw new FTPException("连接不上服务器!");
 	            }
 	            if (!ftp.login(user, password)) {
+	                ftp.disconnect();
 	                throw new FTPException("登陆FTP服务器失败!");
 	            }
 	            // The flag is not cleared on disconnect, so isLogin() also checks the live socket.
@@ -269,8 +271,7 @@ public class FTPClient {
 	        try {
 	            workingDirectory = ftp.printWorkingDirectory();
 	        } catch (IOException ioe) {
-	            // The exception is created but not thrown, so an I/O failure returns null.
-	            new FTPException("获取FTP目录错误",ioe);
+	            throw new FTPException("获取FTP目录错误",ioe);
 	        } catch (NullPointerException npe) {
 	            if (!isLogin()) {
 	                throw new FTPException("登陆超时",npe);
@@ -295,8 +296,7 @@ public class FTPClient {
 	        try {
 	            isChange = ftp.changeWorkingDirectory(pathname);
 	        } catch (IOException ioe) {
-	        	// The exception is created but not thrown, so an I/O failure returns false.
-	        	new FTPException("",ioe);
+	        	throw new FTPException("",ioe);
 	        } catch (NullPointerException npe) {
 	            if (!isLogin()) {
 	                throw new FTPException("",npe);
@@ -371,10 +371,9 @@ public class FTPClient {
 	            } else {
 	            	throw new FTPException(npe);     
 	            }
-	        } 
-	        // Closes the stream on the success path. The finally retries only if output is still
-	        // set, which is when close() threw. When retrieveFile throws, neither block runs, so
-	        // the stream stays open.
+	        } finally {
+	        // Closes the stream whether or not retrieveFile threw. The inner finally retries only
+	        // if output is still set, which is when close() threw.
 	        try {
 	            if (output != null) {
 	                output.close();
@@ -392,6 +391,7 @@ public class FTPClient {
 	 	        } catch (IOException e) {
 	 	        	 throw new FTPException("关闭输出流失败",e);
 	 	        }	
+	        }
 	        }
 	        return isGet;
 	    }
@@ -416,8 +416,6 @@ public class FTPClient {
 	        	throw new FTPException("本地文件路径错误",fnfe);
 	        }
 	        try {
-	            // When storeFile throws, the close blocks below are skipped, so the input stream
-	            // stays open.
 	            isPut = ftp.storeFile(remote, input);
 	        } catch (IOException ioe) {
 	        	throw new FTPException("传输文件错误",ioe);
@@ -427,7 +425,8 @@ public class FTPClient {
 	            } else {
 	            	throw new FTPException(npe);     
 	            }
-	        }
+	        } finally {
+	        // Closes the stream whether or not storeFile threw.
 	        try {
 	            if (input != null) {
 	                input.close();
@@ -444,6 +443,7 @@ public class FTPClient {
 	 	        } catch (IOException e) {
 	 	        	 throw new FTPException("关闭输入流失败",e);
 	 	        }
+	        }
 	        }
 	        return isPut;
 	    }
@@ -462,8 +462,7 @@ public class FTPClient {
 	        try {
 	            isDelete = ftp.deleteFile(filename);
 	        } catch (IOException ioe) {
-	            // Not thrown, so an I/O failure returns false.
-	            new FTPException("删除文件错误",ioe);
+	            throw new FTPException("删除文件错误",ioe);
 	        } catch (NullPointerException npe) {
 	            if (!isLogin()) {
 	                throw new FTPException("登陆超时",npe);
@@ -488,8 +487,7 @@ public class FTPClient {
 	        try {
 	            isRemove = ftp.removeDirectory(pathname);
 	        } catch (IOException ioe) {
-	        	// Not thrown, so an I/O failure returns false.
-	        	new FTPException("删除目录失败",ioe);
+	        	throw new FTPException("删除目录失败",ioe);
 	        } catch (NullPointerException npe) {
 	            if (!isLogin()) {
 	                throw new FTPException("登陆超时",npe);
@@ -628,8 +626,7 @@ public class FTPClient {
 	                isSet = ftp.setFileType(org.apache.commons.net.ftp.FTPClient.BINARY_FILE_TYPE);
 	            }
 	        } catch (IOException ioe) {
-	        	// Not thrown, so an I/O failure returns false.
-	        	new FTPException("文件读写失败",ioe);
+	        	throw new FTPException("文件读写失败",ioe);
 	        } catch (NullPointerException npe) {
 	            if (!isLogin()) {
 	                throw new FTPException("用户已经断开连接",npe);

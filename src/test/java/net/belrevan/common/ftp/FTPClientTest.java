@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.mockftpserver.core.command.CommandHandler;
 import org.mockftpserver.fake.FakeFtpServer;
 import org.mockftpserver.fake.UserAccount;
 import org.mockftpserver.fake.filesystem.DirectoryEntry;
@@ -92,6 +93,27 @@ public class FTPClientTest {
 			new FTPClient().connect("127.0.0.1", "user", "pass", -1);
 			fail();
 		} catch (FTPException expected) {
+		}
+	}
+
+	@Test
+	public void droppedConnectionEndsInFTPException() {
+		// the server closes the connection on each command, which the inner client reads as an IOException
+		String[] commands = { "PWD", "CWD", "DELE", "RMD", "TYPE" };
+		Runnable[] calls = { client::getWorkingDirectory, () -> client.changeWorkingDirectory("/a"),
+				() -> client.deleteFile("/a/one.txt"), () -> client.removeDirectory("/x"),
+				() -> client.setFileType(FTPClient.BINARY_FILE_TYPE) };
+		for (int i = 0; i < commands.length; i++) {
+			CommandHandler handler = server.getCommandHandler(commands[i]);
+			server.setCommandHandler(commands[i], (command, session) -> session.close());
+			try {
+				client.connect("127.0.0.1", "user", "pass");
+				calls[i].run();
+				fail(commands[i]);
+			} catch (FTPException expected) {
+			} finally {
+				server.setCommandHandler(commands[i], handler);
+			}
 		}
 	}
 
