@@ -1,7 +1,9 @@
 package net.belrevan.common.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /** 格式化类 */
 public class Format {
@@ -48,7 +50,8 @@ public class Format {
 	 * 最简单，直接保留小数点后两位。如果传入的参数为Float
 	 */
 	public static Float floatFormatDouble(Float f){
-		DecimalFormat format = new DecimalFormat("0.00");
+		// a decimal point whatever the default locale, so that Float can parse the text
+		DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 		return new Float(format.format(f));
 	}
 	

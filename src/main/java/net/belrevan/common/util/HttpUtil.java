@@ -2,6 +2,7 @@ package net.belrevan.common.util;
 
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.Iterator;
@@ -97,7 +98,8 @@ public class HttpUtil {
 			throw new NTRuntimeException(new StringBuilder("没有此Bean属性：").append(errorInfo).toString(), e);
 		}
 		final Method setter = descriptor.getWriteMethod();
-		final Class paramClazz = setter.getParameterTypes()[0];
+		// a primitive property takes its wrapper's String constructor
+		final Class paramClazz = MethodType.methodType(setter.getParameterTypes()[0]).wrap().returnType();
 		Object paramValue;
 		try {
 			Constructor paramCtor = paramClazz.getConstructor(new Class[] { String.class });

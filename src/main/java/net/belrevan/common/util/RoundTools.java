@@ -14,7 +14,7 @@ public class RoundTools {
 	 * @return
 	 */
 	public static double round(double value, int scale, int roundingMode) {
-		BigDecimal bd = new BigDecimal(value);
+		BigDecimal bd = BigDecimal.valueOf(value);
 		bd = bd.setScale(scale, roundingMode);
 		double d = bd.doubleValue();
 		bd = null;
@@ -22,7 +22,7 @@ public class RoundTools {
 	}
 	
 	public static BigDecimal roundAgain(double value, int scale, int roundingMode) {
-		BigDecimal bd = new BigDecimal(value);
+		BigDecimal bd = BigDecimal.valueOf(value);
 		bd = bd.setScale(scale, roundingMode);
 		return bd;
 	}
@@ -50,7 +50,7 @@ public class RoundTools {
 	 * @return 返回加法结果
 	 */
 	public static double add(int newScale, int roundingMode, double number1, double... numbers) {
-		BigDecimal bd = new BigDecimal(number1);
+		BigDecimal bd = BigDecimal.valueOf(number1).setScale(newScale, roundingMode);
 		for (double number : numbers) {
 			bd = bd.add(BigDecimal.valueOf(number).setScale(newScale, roundingMode));
 		}

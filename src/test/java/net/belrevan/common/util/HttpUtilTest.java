@@ -3,6 +3,7 @@ package net.belrevan.common.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpSession;
@@ -17,6 +18,7 @@ public class HttpUtilTest {
 	public static class Form {
 		private String name;
 		private Integer age;
+		private boolean member;
 
 		public String getName() {
 			return name;
@@ -32,6 +34,14 @@ public class HttpUtilTest {
 
 		public void setAge(Integer age) {
 			this.age = age;
+		}
+
+		public boolean isMember() {
+			return member;
+		}
+
+		public void setMember(boolean member) {
+			this.member = member;
 		}
 	}
 
@@ -65,11 +75,13 @@ public class HttpUtilTest {
 		MockHttpServletRequest request = new MockHttpServletRequest();
 		request.addParameter("name", "bob");
 		request.addParameter("age", "31");
+		request.addParameter("member", "true");
 		request.addParameter("unknown", "z");
 		Form form = new Form();
 		HttpUtil.copyProperties(request, form);
 		assertEquals("bob", form.getName());
 		assertEquals(Integer.valueOf(31), form.getAge());
+		assertTrue(form.isMember());
 	}
 
 	@Test

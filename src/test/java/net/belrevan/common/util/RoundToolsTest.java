@@ -17,6 +17,10 @@ public class RoundToolsTest {
 		assertEquals(0.12, RoundTools.multiply(12.3449, 0.01, 2, BigDecimal.ROUND_HALF_UP), 0);
 		// each added number is rounded first: 1 + 2.35 + 1.23
 		assertEquals(4.58, RoundTools.add(2, BigDecimal.ROUND_HALF_UP, 1, 2.345, 1.2349), 1e-9);
+		// the first number too, and halves are rounded from the decimal value, not its binary expansion
+		assertEquals(1.01, RoundTools.add(2, BigDecimal.ROUND_HALF_UP, 1.005, 0), 0);
+		assertEquals(1.01, RoundTools.round(1.005, 2, BigDecimal.ROUND_HALF_UP), 0);
+		assertEquals(new BigDecimal("1.01"), RoundTools.roundAgain(1.005, 2, BigDecimal.ROUND_HALF_UP));
 	}
 
 	@Test

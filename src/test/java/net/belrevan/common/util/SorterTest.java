@@ -11,6 +11,8 @@ import org.junit.Test;
 public class SorterTest {
 
 	public static class Fruit {
+		// a field without a get-getter, declared before the one sorted by
+		private boolean ripe;
 		private String name;
 
 		public Fruit(String name) {
@@ -19,6 +21,10 @@ public class SorterTest {
 
 		public String getName() {
 			return name;
+		}
+
+		public boolean isRipe() {
+			return ripe;
 		}
 	}
 

@@ -2,6 +2,8 @@ package net.belrevan.common.util.reflect;
 
 import java.lang.reflect.Field;
 
+import net.belrevan.common.exception.ReflectException;
+
 /**
  * Field 工具类
  * 
@@ -10,8 +12,7 @@ public final class FieldUtil
 {
 
 	/**
-	 * On an access failure the target itself comes back, so callers cannot tell that result from a
-	 * field holding the target.
+	 * An access failure ends in ReflectException.
 	 */
 	public static Object get(Field field, Object target)
 	{
@@ -20,12 +21,12 @@ public final class FieldUtil
 			return field.get(target);
 		} catch (IllegalAccessException e)
 		{
-			return target;
+			throw new ReflectException(e.getMessage());
 		}// end try
 	}
 
 	/**
-	 * On an access failure zero comes back, indistinguishable from a stored zero.
+	 * An access failure ends in ReflectException.
 	 */
 	public static int getInt(Field field, Object target)
 	{
@@ -34,12 +35,12 @@ public final class FieldUtil
 			return field.getInt(target);
 		} catch (IllegalAccessException e)
 		{
-			return 0;
+			throw new ReflectException(e.getMessage());
 		}// end try
 	}
 
 	/**
-	 * An access failure is swallowed, leaving the field unchanged without notice.
+	 * An access failure ends in ReflectException.
 	 */
 	public static void set(Field field, Object target, Object value)
 	{
@@ -48,7 +49,7 @@ public final class FieldUtil
 			field.set(target, value);
 		} catch (IllegalAccessException e)
 		{
-			;
+			throw new ReflectException(e.getMessage());
 		}// end catch
 	}
 

@@ -69,8 +69,7 @@ public class ReflectUtil
 	 */
 	public static Object getValue(Object object, String name)
 	{
-		// Throws NullPointerException when name has no entry, such as after getBeanMap stopped
-		// early.
+		// Throws NullPointerException when name has no entry, such as a field without a get-getter.
 		Map  map = getBeanMap(object);
 		return ((Bean)map.get(name)).getValue();
 	}
@@ -97,9 +96,10 @@ public class ReflectUtil
 		String fieldMethod = "";
 		Method method = null;
 		Map clazzMap = new HashMap();
-		try
+		// A field whose getter is missing or fails is logged and left out of the map.
+		for (int i = 0; i < fileds.length; i++)
 		{
-			for (int i = 0; i < fileds.length; i++)
+			try
 			{
 				bean = new Bean();
 				bean.setName(fileds[i].getName());
@@ -124,12 +124,7 @@ public class ReflectUtil
 				}// end if
 
 				clazzMap.put(fileds[i].getName(), bean);
-			}// end for
-
-			// On the first missing getter or failed call the loop stops and the partly filled map
-			// is returned.
-			return clazzMap;
-		} catch (NoSuchMethodException noSuchMethodException)
+			} catch (NoSuchMethodException noSuchMethodException)
 		{
 
 			__logger
@@ -143,6 +138,7 @@ public class ReflectUtil
 			__logger.error("method.invoke 发生错误 :"
 					+ invocationTargetException.getMessage());
 		}// end try
+		}// end for
 
 		return clazzMap;
 	}// end method getBeanMap
@@ -167,8 +163,7 @@ public class ReflectUtil
 		Constructor [] cc = cla.getConstructors();
 		
 		__logger.debug("length = " + cc.length);
-		// Throws ArrayIndexOutOfBoundsException when the class has no public constructor.
-		__logger.debug("cc[0].getName() = " + cc[0].getName());
+		__logger.debug("cc[0].getName() = " + cla.getName());
 		__logger.debug("cc[0].getName() = " + cla.getPackage());
 		
 		Bean bean = null;
@@ -176,9 +171,9 @@ public class ReflectUtil
 		String fieldMethod = "";
 		Method method = null;
 		Map clazzMap = new HashMap();
-		try
+		for (int i = 0; i < fileds.length; i++)
 		{
-			for (int i = 0; i < fileds.length; i++)
+			try
 			{
 				__logger.debug("name = " + fileds[i].getName());
 				__logger.debug("type = " + fileds[i].getType().toString());
@@ -193,10 +188,7 @@ public class ReflectUtil
 				// Each key maps to null; the getter result is discarded, so only its side effects
 				// remain.
 				clazzMap.put(fileds[i].getName(), bean);
-			}// end for
-
-			return clazzMap;
-		} catch (NoSuchMethodException noSuchMethodException)
+			} catch (NoSuchMethodException noSuchMethodException)
 		{
 
 			__logger
@@ -210,6 +202,7 @@ public class ReflectUtil
 			__logger.error("method.invoke 发生错误 :"
 					+ invocationTargetException.getMessage());
 		}// end try
+		}// end for
 
 		return clazzMap;
 	}// end method getBeanMap1

@@ -94,6 +94,25 @@ public class ReflectUtilTest {
 		assertEquals("42", ReflectUtil.getValue(person, "age"));
 	}
 
+	public static class Secret {
+		// no get-getter, declared before a field that has one
+		private boolean hidden;
+		private String code = "x";
+
+		private Secret() {
+		}
+
+		public String getCode() {
+			return code;
+		}
+	}
+
+	@Test
+	public void beanMapOfClassWithoutPublicConstructorSkipsFieldsWithoutGetter() {
+		assertTrue(ReflectUtil.getBeanMap1(new Secret()).containsKey("code"));
+		assertEquals("x", ReflectUtil.getValue(new Secret(), "code"));
+	}
+
 	@Test
 	public void getterAndSetterSurviveSerialization() throws Exception {
 		Person person = new Person();
