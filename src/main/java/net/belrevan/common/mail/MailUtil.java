@@ -42,8 +42,8 @@ public class MailUtil
 	 */
 	public static Map<String, String[]> validateAddresses(String addresses)
 	{
-		// Tokens are split on ";" only, so empty segments such as ";;" are skipped and surrounding
-		// spaces stay part of the address and make it fail the pattern.
+		// Tokens are split on ";" only, so empty segments such as ";;" are skipped; surrounding
+		// spaces are trimmed.
 		StringTokenizer stringTokenizer = new StringTokenizer(addresses, ";");
 		String address = null;
 		boolean isEmailType = false;
@@ -54,11 +54,9 @@ public class MailUtil
 		String[] errorArr = new String[0]; 
 		while(stringTokenizer.hasMoreTokens())
 		{
-			address = stringTokenizer.nextToken();
-			// Inside brackets, "[.[a-zA-Z]]" is one character class of a literal dot or a letter,
-			// so the domain tail must be at least one dot or letter and digits after the first dot
-			// are rejected.
-			isEmailType = validate("[\\w-]+@[\\w-]+[.[a-zA-Z]]+", address);
+			address = stringTokenizer.nextToken().trim();
+			// The domain needs at least one dot, and each of its labels is letters, digits, "_" or "-".
+			isEmailType = validate("[\\w.-]+@[\\w-]+(\\.[\\w-]+)+", address);
 			if(isEmailType)
 			{
 				rightArr = StringUtil.addStringToArray(rightArr, address);

@@ -27,8 +27,7 @@ public class TextMail extends MailCommon implements Mail
 		} 
 		catch (MessagingException e)
 		{
-			// A failure setting the text is only printed, and sending still goes ahead.
-			e.printStackTrace();
+			throw new MailException("邮件信息错误", e);
 		}
 		super.sendMessage();
 	}

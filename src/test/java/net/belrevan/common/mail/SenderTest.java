@@ -71,8 +71,10 @@ public class SenderTest {
 
 	@Test
 	public void validateAddressesSplitsOnSemicolonsOnly() {
-		Map<String, String[]> addresses = MailUtil.validateAddresses("x@host.test;;bad@;y-z@host-2.test; s@host.test");
-		assertArrayEquals(new String[] { "x@host.test", "y-z@host-2.test" }, addresses.get("rightAddresses"));
-		assertArrayEquals(new String[] { "bad@", " s@host.test" }, addresses.get("errorAddresses"));
+		Map<String, String[]> addresses = MailUtil
+				.validateAddresses("x@host.test;;bad@;y-z@host-2.test; s@host.test ;nodot@localhost;ann.lee@mail.host-3.test");
+		assertArrayEquals(new String[] { "x@host.test", "y-z@host-2.test", "s@host.test", "ann.lee@mail.host-3.test" },
+				addresses.get("rightAddresses"));
+		assertArrayEquals(new String[] { "bad@", "nodot@localhost" }, addresses.get("errorAddresses"));
 	}
 }

@@ -31,7 +31,7 @@ public class ServletTest {
 		new ValidateCode().service(request, response);
 
 		assertTrue(((String) request.getSession().getAttribute("vCode")).matches("\\d{4}"));
-		assertEquals("image/gif", response.getContentType());
+		assertEquals("image/jpeg", response.getContentType());
 		BufferedImage image = ImageIO.read(new ByteArrayInputStream(response.getContentAsByteArray()));
 		assertEquals(80, image.getWidth());
 		assertEquals(20, image.getHeight());
