@@ -51,9 +51,9 @@ public class DOM4JHelper {
 			reader.setIgnoreComments(true);
 			// 不解析外部实体
 			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 
-			// When validation is requested, only external general entities are turned off. DTD
-			// loading and external parameter entities stay at the reader defaults.
+			// When validation is requested, the external DTD is still loaded.
 			if(!validation){
 				// 设置非验证模式
 				reader.setValidation(false);
@@ -63,7 +63,6 @@ public class DOM4JHelper {
 				reader.setIncludeExternalDTDDeclarations(false);
 				// 设置不加载外部DTD
 				reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-				reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			}
 
 			// A non-empty path wins over the stream. If neither is set, nothing is read and
@@ -136,8 +135,11 @@ public class DOM4JHelper {
 		// constructor, XMLPath is null and the save fails; the failure is only printed.
 		try {
 			XMLWriter output = new XMLWriter(new FileWriter(new File(XMLPath)));
-			output.write(document);
-			output.close();
+			try {
+				output.write(document);
+			} finally {
+				output.close();
+			}
 			System.out.println("saveXML() successful ...");
 		} catch(Exception e) {
 			System.out.println("saveXML() Exception:" + e.getMessage());
@@ -151,12 +153,15 @@ public class DOM4JHelper {
 	 *            XML存放路径
 	 */
 	public void saveXML(String toFilePath) {
-		// The writer is not closed if write throws, and errors are printed rather than thrown.
+		// Errors are printed rather than thrown.
 		try {
 			XMLWriter output = new XMLWriter(new FileWriter(new File(
 					toFilePath)));
-			output.write(document);
-			output.close();
+			try {
+				output.write(document);
+			} finally {
+				output.close();
+			}
 		} catch(Exception e) {
 			System.out.println("saveXML() Exception:" + e.getMessage());
 		}
@@ -241,13 +246,12 @@ public class DOM4JHelper {
 			List list = document.selectNodes("//" + nodeName + "/"
 					+ childNodeName);
 			// Does not stop at the first hit, so the last matching element wins. An element
-			// without the attribute throws NullPointerException, which ends the search and returns
-			// null.
+			// without the attribute is passed over.
 			for(int i = 0; i < list.size(); i++) {
 				Node node = (Node) list.get(i);
 				if(node != null) {
 					Element e = (Element) node;
-					if(e.attributeValue(attributeName).equals(attributeVale)) {
+					if(attributeVale.equals(e.attributeValue(attributeName))) {
 						xmlstring = node.asXML();
 					}
 				}

@@ -39,7 +39,7 @@ public final class DOMData {
 	 *            xml文件路径
 	 * @return 读取失败时返回null
 	 */
-	public static DOMData getInstance(String xmlPath) {
+	public static synchronized DOMData getInstance(String xmlPath) {
 		if(xmlPath == null || "".equals(xmlPath)) {
 			return null;
 		}
@@ -47,8 +47,7 @@ public final class DOMData {
 		// Any in-memory edits not yet written out are lost.
 		DOMData domData = (DOMData) (xmlFileTable.get(xmlPath));
 		if(domData != null) {
-			// If the reload fails, the cached entry stays, but its document was already cleared in
-			// readXML.
+			// If the reload fails, the cached entry stays, but readXML has cleared its document.
 			if(!domData.readXML(xmlPath)) {
 				return null;
 			}
@@ -74,10 +73,8 @@ public final class DOMData {
 	 * 读取XML文件
 	 * */
 	private boolean readXML(String xmlPath) {
-		// The document is cleared first, so a failed parse leaves it null instead of stale.
-		if(document != null) {
-			document = null;
-		}
+		// The document is replaced only by a finished parse, so users of this instance never see it
+		// missing mid-reload; a failed parse leaves it null instead of stale.
 		DocumentBuilderFactory docbf = DocumentBuilderFactory.newInstance();
 		try {
 			if(logger.isDebugEnabled()) {
@@ -96,12 +93,15 @@ public final class DOMData {
 			return true;
 		} catch(ParserConfigurationException e) {
 			logger.error("格式化xml发生错误",e);
+			document = null;
 			return false;
 		} catch(SAXException e) {
 			logger.error("SAX解析xml发生错误",e);
+			document = null;
 			return false;
 		} catch(IOException e) {
 			logger.error("XML文件不存在",e);
+			document = null;
 			return false;
 		}
 	}
@@ -336,8 +336,12 @@ public final class DOMData {
 	 *            新值
 	 */
 	public void setNodeValue(Node currentNode, String newValue) {
+		// 空元素时添加文本节点
+		if(currentNode.getFirstChild() == null) {
+			currentNode.appendChild(document.createTextNode(newValue));
+		}
 		// 判断是否文本节点
-		if(currentNode.getFirstChild().getNodeType() == Node.TEXT_NODE) {
+		else if(currentNode.getFirstChild().getNodeType() == Node.TEXT_NODE) {
 			currentNode.getFirstChild().setNodeValue(newValue);
 		}
 		// 判断是否CDATA节点
@@ -428,6 +432,7 @@ public final class DOMData {
 			// 判断是否为元素节点和符合节点名称
 			if(node.getNodeType() == Node.ELEMENT_NODE
 					&& node.getNodeName().equals(nodeName)
+					&& node.getFirstChild() != null
 					&& node.getFirstChild().getNodeValue().equals(nodeValue)) {
 				list.add(node);
 				break;

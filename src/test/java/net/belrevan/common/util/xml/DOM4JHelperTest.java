@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,5 +33,14 @@ public class DOM4JHelperTest {
 		assertEquals("22", reopened.getElementValue("config", "port"));
 		assertEquals("<port>22</port>", reopened.getElementText("config", "port"));
 		assertNull(reopened.getElementValue("missing"));
+	}
+
+	@Test
+	public void findsElementByAttributeAfterOneWithoutIt() throws Exception {
+		File file = folder.newFile("items.xml");
+		Files.write(file.toPath(), "<items><item>a</item><item id=\"2\">b</item></items>".getBytes("UTF-8"));
+		DOM4JHelper helper = new DOM4JHelper(file.getPath());
+		helper.openXML(true);
+		assertEquals("<item id=\"2\">b</item>", helper.getElementTextByAttribute("items", "item", "id", "2"));
 	}
 }

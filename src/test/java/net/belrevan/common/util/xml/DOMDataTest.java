@@ -57,6 +57,17 @@ public class DOMDataTest {
 	}
 
 	@Test
+	public void emptyElementsAreSkippedOrFilled() throws Exception {
+		File file = folder.newFile("empty.xml");
+		Files.write(file.toPath(), "<users><user><name/></user><user><name>bob</name></user></users>".getBytes("UTF-8"));
+		DOMData data = DOMData.getInstance(file.getPath());
+		data.removeParentNode("name", "bob");
+		assertEquals(1, data.getElements("user").getLength());
+		data.updateNodeValue(data.getElements("user").item(0), "name", "ann");
+		assertEquals("ann", data.getNodeValue("name"));
+	}
+
+	@Test
 	public void missingOrEmptyPathGivesNull() {
 		assertNull(DOMData.getInstance(""));
 		assertNull(DOMData.getInstance(new File(folder.getRoot(), "none.xml").getPath()));
