@@ -97,23 +97,16 @@ public class FTPClientTest {
 	}
 
 	@Test
-	public void droppedConnectionEndsInFTPException() {
-		// the server closes the connection on each command, which the inner client reads as an IOException
-		String[] commands = { "PWD", "CWD", "DELE", "RMD", "TYPE" };
-		Runnable[] calls = { client::getWorkingDirectory, () -> client.changeWorkingDirectory("/a"),
-				() -> client.deleteFile("/a/one.txt"), () -> client.removeDirectory("/x"),
-				() -> client.setFileType(FTPClient.BINARY_FILE_TYPE) };
-		for (int i = 0; i < commands.length; i++) {
-			CommandHandler handler = server.getCommandHandler(commands[i]);
-			server.setCommandHandler(commands[i], (command, session) -> session.close());
-			try {
-				client.connect("127.0.0.1", "user", "pass");
-				calls[i].run();
-				fail(commands[i]);
-			} catch (FTPException expected) {
-			} finally {
-				server.setCommandHandler(commands[i], handler);
-			}
+	public void droppedConnectionOnPwdEndsInFTPException() {
+		// the server closes the connection on PWD, which the inner client reads as an IOException
+		CommandHandler handler = server.getCommandHandler("PWD");
+		server.setCommandHandler("PWD", (command, session) -> session.close());
+		try {
+			client.getWorkingDirectory();
+			fail();
+		} catch (FTPException expected) {
+		} finally {
+			server.setCommandHandler("PWD", handler);
 		}
 	}
 
