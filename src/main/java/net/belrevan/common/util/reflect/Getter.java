@@ -8,22 +8,22 @@ import net.belrevan.common.exception.ReflectException;
 /**
  * A Getter is Serializable, so implementations must keep only serializable state.
  */
-public abstract interface Getter
+public interface Getter
   extends Serializable
 {
-  public abstract Object get(Object target)
+  public Object get(Object target)
     throws ReflectException;
   
   /**
    * Unlike get, takes no target; ReflectUtil.getGetterValue casts its result to String.
    */
-  public abstract Object getValue()
+  public Object getValue()
     throws ReflectException;
   
   /**
    * Returns Object rather than Class, so callers must cast.
    */
-  public abstract Object getType();
+  public Object getType();
   
-  public abstract Method getMethod();
+  public Method getMethod();
 }

@@ -5,11 +5,11 @@ import net.belrevan.common.exception.ReflectException;
 /**
  * Same contract as Accessor, but as an interface.
  */
-public abstract interface PropertyAccessor
+public interface PropertyAccessor
 {
-  public abstract Getter getGetter(Class clazz, String propertyName)
+  public Getter getGetter(Class clazz, String propertyName)
     throws ReflectException;
   
-  public abstract Setter getSetter(Class clazz, String propertyName)
+  public Setter getSetter(Class clazz, String propertyName)
     throws ReflectException;
 }

@@ -41,10 +41,10 @@ public class ReflectUtil
 
 	}
 	
-	public static String getGetterValue(Class instance, String propertyName)
+	public static String getGetterValue(Class theClass, String propertyName)
 	{
 		// Throws ClassCastException when the value is not a String.
-		return (String)accessor.getGetter(instance, propertyName).getValue();
+		return (String)accessor.getGetter(theClass, propertyName).getValue();
 	}
 
 	/**

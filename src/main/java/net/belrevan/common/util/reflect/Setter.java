@@ -5,16 +5,16 @@ import java.lang.reflect.Method;
 
 import net.belrevan.common.exception.ReflectException;
 
-public abstract interface Setter
+public interface Setter
   extends Serializable
 {
   /**
    * Setter is Serializable too; implementations must keep serializable state.
    */
-  public abstract void set(Object target, Object value)
+  public void set(Object target, Object value)
     throws ReflectException;
   
-  public abstract String getMethodName();
+  public String getMethodName();
   
-  public abstract Method getMethod();
+  public Method getMethod();
 }
