@@ -32,8 +32,8 @@ public class Log4j extends HttpServlet {
 		__logger.info("Load log4j successful!");
 	}
 
-	public void doGet(HttpServletRequest httpservletrequest,
-			HttpServletResponse httpservletresponse) throws ServletException,
+	public void doGet(HttpServletRequest request,
+			HttpServletResponse response) throws ServletException,
 			IOException {
 	}
 

@@ -33,26 +33,26 @@ public class ValidateCode extends HttpServlet
 	private static final Logger __logger = LoggerFactory.getLogger(ValidateCode.class);
 
 	private static final String DEFAULT_FONT = "Verdana, Arial, Sans-Serif";
-	private static final String REQUEST_TYPE = "image/jpeg";
+	private static final String CONTENT_TYPE = "image/jpeg";
 	private static final String VALIDATE_CODE = "vCode";
 
 	public void init() throws ServletException
 	{
 	}
 
-	public void doPost(HttpServletRequest httpservletrequest,
-			HttpServletResponse httpservletresponse) throws ServletException,
+	public void doPost(HttpServletRequest request,
+			HttpServletResponse response) throws ServletException,
 			IOException
 	{
-		doGet(httpservletrequest, httpservletresponse);
+		doGet(request, response);
 	}
 
-	public void doGet(HttpServletRequest httpservletrequest,
-			HttpServletResponse httpservletresponse) throws ServletException,
+	public void doGet(HttpServletRequest request,
+			HttpServletResponse response) throws ServletException,
 			IOException
 	{
 		Font font = null;
-		String paramFont = HttpUtil.getParameter(httpservletrequest, "font");
+		String paramFont = HttpUtil.getParameter(request, "font");
 		// Only an empty parameter selects the default font list; any other value is passed to Font
 		// as a family name.
 		if ("".equals(paramFont))
@@ -60,25 +60,24 @@ public class ValidateCode extends HttpServlet
 		else
 			font = new Font(paramFont, Font.BOLD, 20);
 		// 指定输出类型
-		httpservletresponse.setContentType(REQUEST_TYPE);
+		response.setContentType(CONTENT_TYPE);
 		if(__logger.isDebugEnabled())__logger.debug("start make validateCode");
-		int ranInt = 0;
 		// nextInt(9999) yields 0..9998; lifting values under 1000 by 1000 keeps the code at
 		// exactly four digits, 1000..9998, so the loop below can read four chars. Values
 		// 1000..1999 come up about twice as often as others.
-		ranInt = new SecureRandom().nextInt(9999);
+		int ranInt = new SecureRandom().nextInt(9999);
 		if (ranInt < 1000)
 			ranInt += 1000;
 		String strRandom = String.valueOf(ranInt);
 		if(__logger.isDebugEnabled())__logger.debug(new StringBuilder("random Code is ").append(strRandom)
 				.toString());
 		// 将随机码放入会话
-		HttpSession httpsession = httpservletrequest.getSession(true);
+		HttpSession session = request.getSession(true);
 		// The session keeps the code under "vCode" for later comparison; each request overwrites
 		// the previous code.
-		httpsession.setAttribute(VALIDATE_CODE, strRandom);
+		session.setAttribute(VALIDATE_CODE, strRandom);
 
-		ServletOutputStream out = httpservletresponse.getOutputStream();
+		ServletOutputStream out = response.getOutputStream();
 		// 生成80*20的图像buffer
 		BufferedImage image = new BufferedImage(80, 20,
 				BufferedImage.TYPE_INT_BGR);
