@@ -60,22 +60,22 @@ public class Sorter {
 			this.field = field;
 			// 取得默认Locale.
 			Locale locale = Locale.getDefault();
-			String s = locale.getLanguage();
+			String language = locale.getLanguage();
 			// 非英语语言时, 设定默认排序BeanComparator.collator为当前Locale的排序规则(中文为拼音排序).
-			collator = (s.equals(Locale.US.getLanguage()) ? null : (RuleBasedCollator) Collator
+			collator = (language.equals(Locale.US.getLanguage()) ? null : (RuleBasedCollator) Collator
 					.getInstance(locale));
 			// 设定默认排序方式.
 			if (collator != null) {
-				if (s.equals(Locale.CHINESE.getLanguage())) {
+				if (language.equals(Locale.CHINESE.getLanguage())) {
 					collator.setStrength(Collator.PRIMARY);
 					collator.setDecomposition(Collator.NO_DECOMPOSITION);
 				} else {
-					String s1 = collator.getRules();
+					String rules = collator.getRules();
 					try {
-						collator = new RuleBasedCollator(s1);
-					} catch (ParseException parseexception) {
+						collator = new RuleBasedCollator(rules);
+					} catch (ParseException parseException) {
 						__logger.error("BeanComparator error: "
-								+ parseexception.getMessage());
+								+ parseException.getMessage());
 					}
 					collator.setStrength(Collator.PRIMARY);
 					collator.setDecomposition(Collator.NO_DECOMPOSITION);
