@@ -56,8 +56,7 @@ public class MessageFormatter {
 	}
 
 	private static ResourceBundle getMessages() {
-		ResourceBundle resourceBundle = ResourceBundle.getBundle(MESSAGES);
-		return resourceBundle;
+		return ResourceBundle.getBundle(MESSAGES);
 	}
 
 	private static String getNoPatternMessage(Object[] arguments) {

@@ -26,12 +26,10 @@ public class MailUtil
 	 */
 	public static boolean validate(String regex, String str)
 	{
-		Pattern pattern = null; 
-		Matcher matcher = null; 
 		// The pattern is compiled on every call, and matches() requires the whole string to fit,
 		// not just a part of it.
-		pattern = Pattern.compile(regex);
-		matcher = pattern.matcher(str);
+		Pattern pattern = Pattern.compile(regex);
+		Matcher matcher = pattern.matcher(str);
 		return matcher.matches();
 	}
 	

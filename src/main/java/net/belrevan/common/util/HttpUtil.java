@@ -164,8 +164,7 @@ public class HttpUtil {
 	public static Object getAttribute(HttpSession session, String attrName){
 		if (session == null)
 			return "";
-		Object object = session.getAttribute(attrName);
-		return object;
+		return session.getAttribute(attrName);
 	}
 	public static void removeAttribute(HttpSession session, String attrName){
 		session.removeAttribute(attrName);
@@ -175,7 +174,6 @@ public class HttpUtil {
 	}
 	
 	public static Object getAttribute(HttpServletRequest request, String attrName){
-		Object object = request.getAttribute(attrName);
-		return object;
+		return request.getAttribute(attrName);
 	}
 }

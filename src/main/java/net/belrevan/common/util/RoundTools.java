@@ -16,9 +16,7 @@ public class RoundTools {
 	public static double round(double value, int scale, int roundingMode) {
 		BigDecimal bd = BigDecimal.valueOf(value);
 		bd = bd.setScale(scale, roundingMode);
-		double d = bd.doubleValue();
-		bd = null;
-		return d;
+		return bd.doubleValue();
 	}
 	
 	public static BigDecimal roundAgain(double value, int scale, int roundingMode) {

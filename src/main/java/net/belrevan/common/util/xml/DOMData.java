@@ -269,8 +269,7 @@ public final class DOMData {
 		if(logger.isDebugEnabled()) {
 			logger.debug("需要获取Element的名称为 : " + elementName);
 		}
-		NodeList nodeList = document.getElementsByTagName(elementName);
-		return nodeList;
+		return document.getElementsByTagName(elementName);
 	}
 
 	/**
@@ -422,8 +421,6 @@ public final class DOMData {
 		// ------先获得所有的标签名是nodeName的标签
 		NodeList nodeList = document.getElementsByTagName(nodeName);
 		Node node = null;
-		NamedNodeMap attrs = null;
-		Node attrId = null;
 		List list = new ArrayList();
 		Node nodeChild = null;
 		for(int i = 0; i < nodeList.getLength(); i++) {
@@ -704,7 +701,7 @@ public final class DOMData {
 	private String setElementValue(Node eleNode, String value) {
 		NodeList children = eleNode.getChildNodes();
 		for(int i = 0; i < children.getLength(); i++) {
-			Node node = (Node) children.item(i);
+			Node node = children.item(i);
 			int nodeType = node.getNodeType();
 			// 文本节点
 			if(nodeType == Node.TEXT_NODE) {
@@ -808,7 +805,7 @@ public final class DOMData {
 					&& elementName.equals(node.getNodeName())) {
 				NodeList children = node.getChildNodes();
 				for(int j = 0; j < children.getLength(); j++) {
-					chiNode = (Node) children.item(j);
+					chiNode = children.item(j);
 					int nodeType = chiNode.getNodeType();
 					// 文本节点
 					if(nodeType == Node.TEXT_NODE) {
@@ -878,6 +875,6 @@ public final class DOMData {
 	 */
 	public void modifyElementValue(Node node, String elementName,
 			String strValue) {
-		upNodeValue((Node) node, elementName, strValue);
+		upNodeValue(node, elementName, strValue);
 	}
 }
