@@ -41,13 +41,8 @@ public class NTRuntimeException extends RuntimeException {
 	public NTRuntimeException(String key, Throwable cause) {
 		super(cause);
 		this._cause = cause;
-		if ((cause instanceof RuntimeException)) {
-			setMessage(MessageFormatter.getResourceMessage(key, new Object[] { cause }));
-		} else if ((cause instanceof Error)) {
-			setMessage(MessageFormatter.getResourceMessage(key, new Object[] { cause }));
-			printStatckMessage(cause);
-		} else {
-			setMessage(MessageFormatter.getResourceMessage(key, new Object[] { cause }));
+		setMessage(MessageFormatter.getResourceMessage(key, new Object[] { cause }));
+		if (!(cause instanceof RuntimeException)) {
 			printStatckMessage(cause);
 		}
 	}
